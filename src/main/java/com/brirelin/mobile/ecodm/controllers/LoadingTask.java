@@ -23,6 +23,7 @@ import com.brirelin.mobile.ecodm.dao.ChauffeurDao;
 import com.brirelin.mobile.ecodm.dao.DaoSession;
 import com.brirelin.mobile.ecodm.dao.Demande;
 import com.brirelin.mobile.ecodm.dao.DemandeDao;
+import com.brirelin.mobile.ecodm.dao.DocDemande;
 import com.brirelin.mobile.ecodm.dao.DocDemandeDao;
 import com.brirelin.mobile.ecodm.dao.LogEcoMobileDao;
 import com.brirelin.mobile.ecodm.dao.ParamEcodm;
@@ -32,11 +33,13 @@ import com.brirelin.mobile.ecodm.dao.ServiceDemandeDao;
 import com.brirelin.mobile.ecodm.dao.TypeDemande;
 import com.brirelin.mobile.ecodm.dao.TypeDemandeDao;
 import com.brirelin.mobile.ecodm.utils.AppStatus;
+import com.brirelin.mobile.ecodm.utils.FileDownloader;
 import com.brirelin.mobile.ecodm.utils.Parameters;
 import com.brirelin.mobile.ecodm.utils.SessionUserUtils;
 import com.brirelin.mobile.ecodm.utils.Utils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -356,6 +359,58 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
             addChauffeur(chauffeur);
             Log.e(Parameters.TAG_ECODM, "LoadingTask.parseJSONResponse - Fin Chargement Chauffeur");
             /* *************************************** FIN CHAUFFEUR *************************************** */
+
+            /* *************************************** DEBUT DEMANDE *************************************** */
+            Log.e(Parameters.TAG_ECODM, "LoadingTask.parseJSONResponse - Chargement Demande");
+            List<Integer> clefsDemande = new ArrayList<>();
+            JSONArray jsonListDemande = json_data.getJSONArray(Parameters.TAG_LIST_DEMANDE);//Lecture tableau Demandes
+            for(int i=0; i<jsonListDemande.length(); i++){
+                JSONObject jsonObjectDemande = jsonListDemande.getJSONObject(i);
+
+                Demande demande = new Demande();
+                demande.setClefDemande(jsonObjectDemande.getInt(Parameters.TAG_DEMANDE_CLEF));
+                demande.setClefHasard(Utils.randomNum());
+                demande.setIsTransfertServeur(true);
+                demande.setClefTypeDemandeEcoGED(jsonObjectDemande.getInt(Parameters.TAG_DEMANDE_CLEF_TYPE_DEMANDE));
+                demande.setLibelleTypeDemandeEcoGED(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_LIBELLE_TYPE_DEMANDE));
+                demande.setDate(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_DATE));
+                demande.setHeure(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_HEURE));
+                demande.setCommentaire(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_COMMENTAIRE));
+                demande.setDatePrevueBon(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_DATE_PREVUE_BON));
+                demande.setDatePrevue(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_DATE_PREVUE));
+                demande.setClefEtatDemandeEcoGED(jsonObjectDemande.getInt(Parameters.TAG_DEMANDE_CLEF_ETAT_DEMANDE));
+                demande.setLibelleEtatDemandeEcoGED(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_LIBELLE_ETAT_DEMANDE));
+                demande.setClefChantier(jsonObjectDemande.getInt(Parameters.TAG_DEMANDE_CLEF_CHANTIER));
+                demande.setNumChantier(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_NUM_CHANTIER));
+                demande.setClefServiceLite(jsonObjectDemande.getInt(Parameters.TAG_DEMANDE_CLEF_SERVICE));
+                demande.setLibelleServiceLite(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_LIBELLE_SERVICE));
+                demande.setClefBon(jsonObjectDemande.getInt(Parameters.TAG_DEMANDE_CLEF_BON));
+                demande.setNumBon(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_NUM_BON));
+                demande.setClefOrigineDemande(jsonObjectDemande.getInt(Parameters.TAG_DEMANDE_CLEF_ORIGINE));
+                demande.setCodePostal(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_CODE_POSTAL));
+                demande.setVille(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_VILLE));
+                demande.setAdresse(jsonObjectDemande.getString(Parameters.TAG_DEMANDE_ADRESSE));
+                addDemande(demande);
+                clefsDemande.add(demande.getClefDemande());
+
+                //Documents de la demande
+                Utils.deleteAllDocDemandeByClefDemande(demande.getClefDemande());
+                JSONArray jsonListDocDemande = jsonObjectDemande.getJSONArray(Parameters.TAG_LIST_DOC_DEMANDE);
+                for(int j=0; j<jsonListDocDemande.length(); j++){
+                    JSONObject jsonObjectDocDemande = jsonListDocDemande.getJSONObject(j);
+
+                    DocDemande docDemande = new DocDemande();
+                    docDemande.setClefDemande(demande.getClefDemande());
+                    docDemande.setClefDocDemande(jsonObjectDocDemande.getInt(Parameters.TAG_DOC_DEMANDE_CLEF));
+                    docDemande.setNomFichier(jsonObjectDocDemande.getString(Parameters.TAG_DOC_DEMANDE_NOM_FICHIER));
+                    docDemande.setNomFichierOriginal(jsonObjectDocDemande.getString(Parameters.TAG_DOC_DEMANDE_NOM_FICHIER_ORIGINAL));
+                    mDocDemandeDao.insert(docDemande);
+                    downloadDocDemande(docDemande.getNomFichier());
+                }
+            }
+            deleteAllDemandeNotInJson(clefsDemande);
+            Log.e(Parameters.TAG_ECODM, "LoadingTask.parseJSONResponse - Fin Chargement Demande");
+            /* *************************************** FIN DEMANDE *************************************** */
         }
         Log.e(Parameters.TAG_ECODM, "FIN PARSE JSON DATA");
     }
@@ -432,6 +487,19 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
         }
     }
 
+    /**
+     * The document is fetched next to its thumbnail, which replaces it at docDemande/nomFichier.
+     */
+    private void downloadDocDemande(String nomFichier){
+        String urlDoc = Utils.getUrl(activity, isHttps, false, Parameters.URL_DOC_DEMANDE + nomFichier);
+        if(storagePath != null && Utils.isFichierExist(urlDoc)) {
+            File folderDoc = new File(storagePath + "/docDemande/");
+            folderDoc.mkdirs();
+            FileDownloader.downloadFile(urlDoc, new File(folderDoc, "tmp_" + nomFichier), activity, folderDoc.getAbsolutePath(),
+                    (int) largeur_img_thumb, (int) hauteur_img_thumb, folderDoc.getAbsolutePath() + "/" + nomFichier);
+        }
+    }
+
     private void sendDemandeEcoGEDToServer(){
         Log.e(Parameters.TAG_ECODM, "DEBUT sendDemandeEcoGEDToServer");
 
@@ -475,7 +543,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
                 //Trouver le dossier du scan
                 String demandeFolder = storagePath+"/"+clefHasard+"/";
                 //Supprimer la demande si aucune image n'est non conforme
-                List<File> listImageNonValide = Utils.getListImagesNonConforme(demandeFolder, false, false);
+                List<String> listImageNonValide = Utils.getListImagesNonConforme(demandeFolder, false, false);
                 if(listImageNonValide.size() == 0){
                     File image = new File(demandeFolder);
                     Utils.deleteDir(image);

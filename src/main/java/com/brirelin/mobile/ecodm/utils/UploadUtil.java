@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.iharder.Base64;
 import org.apache.commons.io.FileUtils;
 
 /**

@@ -20,13 +20,13 @@ import com.brirelin.mobile.ecodm.utils.Parameters;
  * Application object that owns the single database connection, the DAO session and the Volley
  * queue.
  */
-public class VolleySingleton extends Application {
-    public static final String TAG = VolleySingleton.class.getSimpleName();
+public class ECODMApplication extends Application {
+    public static final String TAG = ECODMApplication.class.getSimpleName();
     private RequestQueue mRequestQueue;
     private DaoSession mDaoSession;
     private SQLiteDatabase db;
     private ECODMOpenHelper helper;
-    private static VolleySingleton mInstance;
+    private static ECODMApplication mInstance;
 
     @Override
     public void onCreate() {
@@ -63,7 +63,7 @@ public class VolleySingleton extends Application {
         MultiDex.install(this);
     }
 
-    public static synchronized VolleySingleton getInstance() {
+    public static synchronized ECODMApplication getInstance() {
         return mInstance;
     }
 
