@@ -16,6 +16,7 @@ public class Parameters {
     public static String URL_SEND_DEMANDE = BASE_URL+ "send/demande/";
     public static String URL_SEND_IMAGE = BASE_URL+ "send/image/";
     public static String URL_VERSION = BASE_URL + "get/version/";
+    public static String URL_DOWNLOAD_APK = "http://downloads.example/download/Android/";
 
     public static String TXT_PREFIX_URL = "http://";
     /**

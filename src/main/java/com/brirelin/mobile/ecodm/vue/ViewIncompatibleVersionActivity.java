@@ -150,7 +150,7 @@ public class ViewIncompatibleVersionActivity extends AppCompatActivity {
                         fichierApk.delete();
                     }
 
-                    String urlFichier = "http://downloads.example/download/Android/"+nomApk;
+                    String urlFichier = Parameters.URL_DOWNLOAD_APK+nomApk;
 
                     Log.e(TAG, "before isFichierExist");
                     /** vérifie que le fichier existe sur le serveur avant le téléchargement**/
