@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * Background sync run at startup. It tests connectivity, checks the server version, pushes pending
- * demandes, waits, then pulls reference data and the driver. The listener is notified whatever the
+ * demandes, waits, then pulls reference data, the driver and its demandes. The listener is notified whatever the
  * outcome.
  */
 public class LoadingTask extends AsyncTask<String, Integer, Integer> {
