@@ -11,10 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brirelin.mobile.ecodm.controllers.ECODMApplication;
-import com.brirelin.mobile.ecodm.dao.Chauffeur;
 import com.brirelin.mobile.ecodm.dao.DaoSession;
 import com.brirelin.mobile.ecodm.dao.Demande;
-import com.brirelin.mobile.ecodm.dao.LogEcoMobile;
 import com.brirelin.mobile.ecodm.vue.SplashActivity;
 
 import org.junit.Test;
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 
 import stubs.EcoServerStub;
@@ -44,23 +42,10 @@ public class StartApp {
         AppTestSupport.storeSettings(device, server.getPort(), AppTestSupport.PASSWORD, 7, 7);
         AppTestSupport.connectWifi(device);
         // Stored by an earlier sync and by the driver since: the driver, one demande with its log and photo.
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        AppTestSupport.storePendingDemande(device, photo.toByteArray());
         DaoSession session = ECODMApplication.getInstance().getDaoSession();
-        session.getChauffeurDao().insert(new Chauffeur(null, 7, "Martin", "Luc", "M007", "lmartin", 50, "Brirelin", 3, "luc7", 70));
-        Demande demande = new Demande();
-        demande.setClefHasard("hasard1");
-        demande.setCommentaire("Bac renversé");
-        demande.setCodePostal("69001");
-        demande.setVille("Lyon");
-        session.getDemandeDao().insert(demande);
-        LogEcoMobile log = new LogEcoMobile();
-        log.setHeureLog("09:15:00");
-        log.setClefHasard("hasard1");
-        session.getLogEcoMobileDao().insert(log);
-        File photo = new File(device.getExternalFilesDir(null), "hasard1/photo_1.jpg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppTestSupport.waitUntil(splash::isFinishing);

@@ -8,11 +8,18 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.brirelin.mobile.ecodm.controllers.ECODMApplication;
+import com.brirelin.mobile.ecodm.dao.Chauffeur;
+import com.brirelin.mobile.ecodm.dao.DaoSession;
+import com.brirelin.mobile.ecodm.dao.Demande;
+import com.brirelin.mobile.ecodm.dao.LogEcoMobile;
 import com.brirelin.mobile.ecodm.utils.SessionUserUtils;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import stubs.EcoServerStub;
@@ -42,6 +49,29 @@ public final class AppTestSupport {
                 .putInt("ancienClefChauffeur", ancienClefChauffeur)
                 .commit();
         SessionUserUtils.setIncompatibleVersion(false);
+    }
+
+    /**
+     * What an earlier sync and the driver since have stored: driver 7 (user 70) and one demande not yet
+     * transferred ("hasard1", commented "Bac renversé") with a log row and a photo of the given bytes.
+     */
+    public static Demande storePendingDemande(Context context, byte[] photo) throws IOException {
+        DaoSession session = ECODMApplication.getInstance().getDaoSession();
+        session.getChauffeurDao().insert(new Chauffeur(null, 7, "Martin", "Luc", "M007", "lmartin", 50, "Brirelin", 3, "luc7", 70));
+        Demande demande = new Demande();
+        demande.setClefHasard("hasard1");
+        demande.setCommentaire("Bac renversé");
+        demande.setCodePostal("69001");
+        demande.setVille("Lyon");
+        session.getDemandeDao().insert(demande);
+        LogEcoMobile log = new LogEcoMobile();
+        log.setHeureLog("09:15:00");
+        log.setClefHasard("hasard1");
+        session.getLogEcoMobileDao().insert(log);
+        File file = new File(context.getExternalFilesDir(null), "hasard1/photo_1.jpg");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), photo);
+        return demande;
     }
 
     public static void connectWifi(Context context) {

@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.brirelin.mobile.ecodm.AppTestSupport;
-import com.brirelin.mobile.ecodm.dao.Chauffeur;
 import com.brirelin.mobile.ecodm.dao.DaoSession;
 import com.brirelin.mobile.ecodm.dao.Demande;
 import com.brirelin.mobile.ecodm.dao.DocDemande;
-import com.brirelin.mobile.ecodm.dao.LogEcoMobile;
 import com.brirelin.mobile.ecodm.dao.ServiceDemande;
 import com.brirelin.mobile.ecodm.utils.Parameters;
 import com.brirelin.mobile.ecodm.utils.SessionUserUtils;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import stubs.EcoServerStub;
@@ -111,23 +108,7 @@ public class StartupSyncTest {
     public void pendingDemandeIsSentWithItsLogAndPhoto() throws Exception {
         AppTestSupport.storeSettings(activity, server.getPort(), AppTestSupport.PASSWORD, 7, 7);
         AppTestSupport.connectWifi(activity);
-        // the driver, stored by an earlier sync, has since written a demande
-        Chauffeur chauffeur = new Chauffeur();
-        chauffeur.setClefChauffeur(7);
-        chauffeur.setClefUser(70);
-        session.getChauffeurDao().insert(chauffeur);
-        Demande demande = new Demande();
-        demande.setClefHasard("hasard1");
-        demande.setCommentaire("Bac renversé");
-        demande.setCodePostal("69001");
-        session.getDemandeDao().insert(demande);
-        LogEcoMobile log = new LogEcoMobile();
-        log.setHeureLog("10:00:00");
-        log.setClefHasard("hasard1");
-        session.getLogEcoMobileDao().insert(log);
-        File photo = new File(activity.getExternalFilesDir(null), "hasard1/photo.jpg");
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        Demande demande = AppTestSupport.storePendingDemande(activity, new byte[]{1, 2, 3, 4});
         runLoadingTask();
         AppTestSupport.waitUntil(() -> !server.imagesRecues.isEmpty());
 
