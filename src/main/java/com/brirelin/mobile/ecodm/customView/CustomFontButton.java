@@ -1,6 +1,7 @@
 package com.brirelin.mobile.ecodm.customView;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -62,20 +63,20 @@ public class CustomFontButton extends Button {
 	 */
 	private void addStyleButton(AttributeSet attrs)
 	{
-		// A result of 0 means the attribute gave no resource reference. Only then is the default
-		// text colour applied.
-		int textColor = attrs.getAttributeResourceValue(ANDROID_SCHEMA, "textColor", 0);
-		if (textColor == 0)
+		// Only when the layout, or its style, gives no textColor is the default text colour
+		// applied.
+		TypedArray given = getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.background});
+		if (!given.hasValue(0))
 		{
 			this.setTextColor(getResources().getColor(R.color.fond_appli));
 		}
 		
 		// The same rule applies to the background, so a layout-supplied background is kept.
-		int background = attrs.getAttributeResourceValue(ANDROID_SCHEMA, "background", 0);
-		if (background == 0)
+		if (!given.hasValue(1))
 		{
 			this.setBackgroundColor(this.getContext().getResources().getColor(R.color.fond_boutton_vert));
 		}
+		given.recycle();
 	}
 
 }

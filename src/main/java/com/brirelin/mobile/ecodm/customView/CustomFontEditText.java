@@ -1,6 +1,7 @@
 package com.brirelin.mobile.ecodm.customView;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -63,20 +64,20 @@ public class CustomFontEditText extends EditText {
 	 */
 	private void addStyleEditText(AttributeSet attrs)
 	{
-		// A result of 0 means textColor gave no resource reference, so the default colour is used.
-		int textColor = attrs.getAttributeResourceValue(ANDROID_SCHEMA, "textColor", 0);
-		if (textColor == 0)
+		// Without a textColor from the layout or its style, the default colour is used.
+		TypedArray given = getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.background});
+		if (!given.hasValue(0))
 		{
 			this.setTextColor(getResources().getColor(R.color.txt_color_edittext));
 		}
 		
-		// The default drawable applies only when the layout supplies no background resource, so
+		// The default drawable applies only when the layout supplies no background, so
 		// per-layout backgrounds survive.
-		int background = attrs.getAttributeResourceValue(ANDROID_SCHEMA, "background", 0);
-		if (background == 0)
+		if (!given.hasValue(1))
 		{
 			this.setBackgroundDrawable(this.getContext().getResources().getDrawable(R.drawable.custom_edittext_global));
 		}
+		given.recycle();
 	}
 
 }

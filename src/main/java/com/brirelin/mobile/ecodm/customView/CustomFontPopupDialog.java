@@ -66,7 +66,7 @@ public class CustomFontPopupDialog extends Dialog {
 		public Builder setMessage(int message) {
 			// The resource text is stored as a String, so any styling it carries does not reach
 			// the dialog.
-			this.message = (String) context.getText(message);
+			this.message = context.getString(message);
 			return this;
 		}
 
@@ -77,7 +77,7 @@ public class CustomFontPopupDialog extends Dialog {
 		 * @return
 		 */
 		public Builder setTitle(int title) {
-			this.title = (String) context.getText(title);
+			this.title = context.getString(title);
 			return this;
 		}
 
@@ -114,7 +114,7 @@ public class CustomFontPopupDialog extends Dialog {
 		public Builder setPositiveButton(int positiveButtonText, DialogInterface.OnClickListener listener) {
 			// Text and listener are stored together. Calling again replaces both, and a null
 			// listener still leaves a visible button.
-			this.positiveButtonText = (String) context.getText(positiveButtonText);
+			this.positiveButtonText = context.getString(positiveButtonText);
 			this.positiveButtonClickListener = listener;
 			return this;
 		}
@@ -138,7 +138,7 @@ public class CustomFontPopupDialog extends Dialog {
 		 * @return
 		 */
 		public Builder setNegativeButton(int negativeButtonText, DialogInterface.OnClickListener listener) {
-			this.negativeButtonText = (String) context.getText(negativeButtonText);
+			this.negativeButtonText = context.getString(negativeButtonText);
 			this.negativeButtonClickListener = listener;
 			return this;
 		}
@@ -163,7 +163,7 @@ public class CustomFontPopupDialog extends Dialog {
 		 * @return
 		 */
 		public Builder setNeutralButton(int neutralButtonText, DialogInterface.OnClickListener listener) {
-			this.neutralButtonText = (String) context.getText(neutralButtonText);
+			this.neutralButtonText = context.getString(neutralButtonText);
 			this.neutralButtonClickListener = listener;
 			return this;
 		}

@@ -1,6 +1,7 @@
 package com.brirelin.mobile.ecodm.customView;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import com.brirelin.mobile.ecodm.R;
 
 /**
  * TextView with the app typeface. Code-built instances always use txt_color; inflated ones keep
- * any textColor resource the layout names.
+ * any textColor the layout or its style gives.
  */
 @SuppressWarnings("all")
 public class CustomFontTextView extends TextView {
@@ -66,13 +67,13 @@ public class CustomFontTextView extends TextView {
 	 */
 	private void addStyleTextView(AttributeSet attrs)
 	{
-		// A result of 0 means textColor is not a resource reference, so the default colour is
-		// applied.
-		int textColor = attrs.getAttributeResourceValue(ANDROID_SCHEMA, "textColor", 0);
-		if (textColor == 0)
+		// The default colour is applied only when the layout, or its style, gives no textColor.
+		TypedArray given = getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+		if (!given.hasValue(0))
 		{
 			this.setTextColor(getResources().getColor(R.color.txt_color));
 		}
+		given.recycle();
 	}	
 
 }

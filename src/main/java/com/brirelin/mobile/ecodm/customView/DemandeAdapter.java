@@ -38,7 +38,7 @@ public class DemandeAdapter extends RecyclerView.Adapter<DemandeViewHolder> {
 	public DemandeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		View view = LayoutInflater.from(parent.getContext())
-				.inflate(R.layout.recyclerview_demande_item, null);
+				.inflate(R.layout.recyclerview_demande_item, parent, false);
 		DemandeViewHolder holder = new DemandeViewHolder(view);
 		return holder;
 	}

@@ -113,8 +113,9 @@ public class AppStatus {
                     // throws ClassCastException, which is caught below and gives false.
                     HttpsURLConnection urlConn = (HttpsURLConnection) urlServer.openConnection();
                     urlConn.setRequestMethod("GET");
-                    // Only the connection phase is bounded, to 5000 ms.
+                    // Connecting and waiting for the reply are each bounded, to 5000 ms.
                     urlConn.setConnectTimeout(5000);
+                    urlConn.setReadTimeout(5000);
                     urlConn.setUseCaches(false);
                     urlConn.setDoInput(true);
                     urlConn.connect();
@@ -124,10 +125,12 @@ public class AppStatus {
                         Log.e("AppStatus.", "isURLAccessible - response = " + urlConn.getResponseCode());
                         urlAccessible = true;
                     }//if
+                    urlConn.disconnect();
                 } else {
                     URL urlServer = new URL(url);
                     HttpURLConnection urlConn = (HttpURLConnection) urlServer.openConnection();
                     urlConn.setConnectTimeout(5000);
+                    urlConn.setReadTimeout(5000);
                     urlConn.setRequestMethod("GET");
                     urlConn.setUseCaches(false);
                     urlConn.setDoInput(true);
@@ -138,6 +141,7 @@ public class AppStatus {
                         Log.e("AppStatus.", "isURLAccessible - response = " + urlConn.getResponseCode());
                         urlAccessible = true;
                     }//if
+                    urlConn.disconnect();
                 }// if
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -150,25 +154,30 @@ public class AppStatus {
 
     /**
      * Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Returns true when
-     * either is connected or connecting.
+     * either is connected or connecting; a type the device lacks counts as disconnected.
      */
     public final boolean isInternetOn() {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (connectivityManager != null && (connectivityManager.getNetworkInfo(0).getState()
-                == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState()
-                == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState()
-                == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState()
+        if (connectivityManager != null && (getState(connectivityManager, 0)
+                == NetworkInfo.State.CONNECTED || getState(connectivityManager, 0)
+                == NetworkInfo.State.CONNECTING || getState(connectivityManager, 1)
+                == NetworkInfo.State.CONNECTING || getState(connectivityManager, 1)
                 == NetworkInfo.State.CONNECTED)) {
 
             return true;
-        } else if (connectivityManager != null && (connectivityManager.getNetworkInfo(0).getState()
-                != NetworkInfo.State.DISCONNECTED && connectivityManager.getNetworkInfo(1).getState()
+        } else if (connectivityManager != null && (getState(connectivityManager, 0)
+                != NetworkInfo.State.DISCONNECTED && getState(connectivityManager, 1)
                 == NetworkInfo.State.DISCONNECTED)) {
         }// if
 
         return false;
     }// isInternetOn
+
+    private static NetworkInfo.State getState(ConnectivityManager connectivityManager, int networkType) {
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(networkType);
+        return networkInfo == null ? NetworkInfo.State.DISCONNECTED : networkInfo.getState();
+    }// getState
 
 
     /**

@@ -48,6 +48,8 @@ public class FileDownloader {
             // Closing before createThumbnail flushes every byte, so the thumbnail is built from
             // the complete file.
             fileOutputStream.close();
+            inputStream.close();
+            urlConnection.disconnect();
 
             Utils.createThumbnail(monContext, directory.getAbsolutePath(), iLargeurMax, iHauteurMax, u_pathMiniature, true);
 

@@ -72,7 +72,8 @@ public final class GPSTracker implements LocationListener{
         Log.e(Parameters.TAG_ECODM, "GPSTracker.getLocation - Debut");
         try {
             // Either permission lets the method continue. Requesting GPS_PROVIDER updates with
-            // only coarse permission throws SecurityException, which the catch below absorbs.
+            // only coarse permission throws SecurityException, which the catch below absorbs, and
+            // canGetLocation then stays false.
             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Log.e(Parameters.TAG_ECODM, "GPSTracker.getLocation - Erreur de permission ");
@@ -86,17 +87,16 @@ public final class GPSTracker implements LocationListener{
 
             Log.e(Parameters.TAG_ECODM, "GPSTracker.getLocation - GPS Active : " + this.isGPSEnabled);
 
-            // Updates are registered only while no cached fix exists. Once location is set, later
-            // calls return that fix unchanged.
+            // Updates are registered only while no fix exists. Once location is set, later calls
+            // return the latest fix, which onLocationChanged keeps up to date.
             if (this.location == null) {
-                this.canGetLocation = true;
-
                 // Callbacks arrive on the main thread, at most every MIN_TIME_BW_UPDATES ms and
                 // after MIN_DISTANCE_CHANGE_FOR_UPDATES metres of movement.
                 this.locationManager.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER,
                        Parameters.MIN_TIME_BW_UPDATES,
                        Parameters.MIN_DISTANCE_CHANGE_FOR_UPDATES, this, Looper.getMainLooper());
+                this.canGetLocation = true;
 
                 Log.e(Parameters.TAG_ECODM, "GPSTracker.getLocation - locationManager test != null = " + (this.locationManager != null));
                 if (this.locationManager != null) {
@@ -129,8 +129,8 @@ public final class GPSTracker implements LocationListener{
     }// stopUsingGPS
 
     /**
-     * When a cached location exists, it overwrites the value set by onLocationChanged. The getters
-     * for longitude, speed and accuracy behave the same way.
+     * Reads the latest fix: the last known one, then each one given to onLocationChanged. The
+     * getters for longitude, speed and accuracy behave the same way.
      */
     public double getLatitude(){
         if(this.location != null){
@@ -165,7 +165,7 @@ public final class GPSTracker implements LocationListener{
             this.accuracy = this.location.getAccuracy();
         }// if
 
-        // onLocationChanged never sets accuracy, so it stays 0 until a cached location exists.
+        // Stays 0 until a fix exists.
         return this.accuracy;
     }// getAccuracy
 
@@ -205,10 +205,11 @@ public final class GPSTracker implements LocationListener{
     }// showSettingsAlert
 
     /**
-     * Only the three fields change; the location field is never updated from callbacks.
+     * The new fix replaces the cached one, which the getters read.
      */
     @Override
     public void onLocationChanged(Location location) {
+        this.location = location;
         this.latitude = location.getLatitude();
         this.longitude = location.getLongitude();
         this.vitesse = location.getSpeed();

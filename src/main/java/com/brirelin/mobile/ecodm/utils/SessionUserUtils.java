@@ -289,7 +289,7 @@ public class SessionUserUtils {
             // Recharge l'activité courante
             activity.finish();
             Intent intent = new Intent(activity, activity.getClass());
-            intent.setFlags(android.R.id.background);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
         }
     }

@@ -67,6 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.RandomStringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.commons.net.ftp.FTPClient;
 import org.greenrobot.greendao.database.Database;
 
@@ -212,8 +213,8 @@ public class Utils {
                             }
 
                             ftp.logout();
-                            ftp.disconnect();
                         }
+                        ftp.disconnect();
 
                         Log.e("TAG", "Fin thread send FTP");
                     }catch (Exception e){
@@ -244,7 +245,7 @@ public class Utils {
                 lat = location.getLatitude();
                 lng = location.getLongitude();
 
-                if (lat > 0 || lng > 0)
+                if (lat != 0 || lng != 0)
                     break;
 
             }
@@ -275,7 +276,7 @@ public class Utils {
 
         Address address = null;
 
-        if (!addresses.isEmpty()){
+        if (addresses != null && !addresses.isEmpty()){
             if (addresses.size() > 0)
                 address = addresses.get(0);
         }
@@ -586,7 +587,7 @@ public class Utils {
 
                             if (!response.equals("") && !response.equals("")) {
 
-                                int clefDemande = Integer.parseInt(response.trim());
+                                int clefDemande = NumberUtils.toInt(response.trim());
 
                                 if (clefDemande > 0) {
 

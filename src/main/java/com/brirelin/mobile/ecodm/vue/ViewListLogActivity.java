@@ -1,6 +1,7 @@
 package com.brirelin.mobile.ecodm.vue;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -42,7 +43,7 @@ public class ViewListLogActivity extends BaseActivity {
                         +date
                         +"</td></tr>"
                         +"<tr><td style='background-color:#EEFAF6;font-family: arial;'>"
-                        +errorRuntime
+                        +TextUtils.htmlEncode(errorRuntime)
                         +"</td></tr>";
 
 
@@ -54,7 +55,7 @@ public class ViewListLogActivity extends BaseActivity {
                         +"</td></tr>";
 
                 content_log += "<tr><td style='background-color:#EEFAF6;font-family: arial;'>"
-                        +errorRuntime
+                        +TextUtils.htmlEncode(errorRuntime)
                         +"</td></tr>";
 
                 content_log += "</table>";

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.android.volley.RequestQueue;
 import com.brirelin.mobile.ecodm.AppTestSupport;
 import com.brirelin.mobile.ecodm.dao.DaoSession;
 import com.brirelin.mobile.ecodm.dao.Demande;
@@ -17,6 +18,7 @@ import com.brirelin.mobile.ecodm.dao.DocDemande;
 import com.brirelin.mobile.ecodm.dao.ServiceDemande;
 import com.brirelin.mobile.ecodm.utils.Parameters;
 import com.brirelin.mobile.ecodm.utils.SessionUserUtils;
+import com.brirelin.mobile.ecodm.utils.Utils;
 import com.brirelin.mobile.ecodm.vue.SplashActivity;
 import com.brirelin.mobile.ecodm.vue.ViewIncompatibleVersionActivity;
 import com.brirelin.mobile.ecodm.vue.ViewListTableActivity;
@@ -29,7 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubs.EcoServerStub;
@@ -123,6 +129,31 @@ public class StartupSyncTest {
         assertEquals(1001, stored.getClefDemande());
         assertEquals("hasard1", stored.getClefHasard());
         assertEquals(0, session.getLogEcoMobileDao().count());
+    }
+
+    @Test
+    public void pendingDemandeStaysPendingWhenTheServerAnswersWithAnErrorText() throws Exception {
+        HttpServer refus = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refus.createContext("/", exchange -> {
+            byte[] body = "Erreur : demande refusée".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refus.start();
+        AppTestSupport.storeSettings(activity, refus.getAddress().getPort(), AppTestSupport.PASSWORD, 7, 7);
+        Demande demande = AppTestSupport.storePendingDemande(activity, new byte[]{1, 2, 3, 4});
+        boolean[] finished = {false};
+        ECODMApplication.getInstance().getRequestQueue().addRequestEventListener(
+                (request, event) -> finished[0] |= event == RequestQueue.RequestEvent.REQUEST_FINISHED);
+
+        Utils.sendDemandeToServer(activity, false, Utils.getChauffeurConnecte(7));
+        AppTestSupport.waitUntil(() -> finished[0]);
+        refus.stop(0);
+
+        session.clear();
+        assertFalse(session.getDemandeDao().load(demande.getId()).getIsTransfertServeur());
+        assertEquals(1, session.getLogEcoMobileDao().count());
     }
 
     @Test

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.Html;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -72,6 +76,9 @@ public class WidgetsTest {
         CustomFontButton plainButton = new CustomFontButton(activity, italic);
         CustomFontButton styledButton = new CustomFontButton(activity, styled);
         CustomFontEditText styledEdit = new CustomFontEditText(activity, styled);
+        AttributeSet literal = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.textColor, "#ff112233").addAttribute(android.R.attr.background, "#ff445566").build();
+        AttributeSet fromStyle = Robolectric.buildAttributeSet().setStyleAttribute("@android:style/TextAppearance.Medium").build();
 
         assertSame(FontCache.getTypeface(FontOverride.FONT_ITALIC, activity), italicText.getTypeface());
         assertEquals(color(R.color.txt_color), italicText.getCurrentTextColor());
@@ -80,6 +87,14 @@ public class WidgetsTest {
         assertEquals(color(R.color.txt_color_bouton_fond_vert), styledButton.getCurrentTextColor());
         assertEquals(color(R.color.fond_vert_titre), ((ColorDrawable) styledButton.getBackground()).getColor());
         assertEquals(color(R.color.fond_vert_titre), ((ColorDrawable) styledEdit.getBackground()).getColor());
+        CustomFontButton literalButton = new CustomFontButton(activity, literal);
+        CustomFontEditText literalEdit = new CustomFontEditText(activity, literal);
+        assertEquals(0xff112233, new CustomFontTextView(activity, literal).getCurrentTextColor());
+        assertEquals(0xff112233, literalButton.getCurrentTextColor());
+        assertEquals(0xff445566, ((ColorDrawable) literalButton.getBackground()).getColor());
+        assertEquals(0xff112233, literalEdit.getCurrentTextColor());
+        assertEquals(0xff445566, ((ColorDrawable) literalEdit.getBackground()).getColor());
+        assertEquals(new TextView(activity, fromStyle).getCurrentTextColor(), new CustomFontButton(activity, fromStyle).getCurrentTextColor());
     }
 
     @Test
@@ -104,10 +119,35 @@ public class WidgetsTest {
         assertEquals("Titre", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("Message", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         assertEquals("Oui", ((TextView) dialog.findViewById(R.id.positiveButton)).getText().toString());
+        assertEquals(color(R.color.fond_appli), ((TextView) dialog.findViewById(R.id.positiveButton)).getCurrentTextColor());
+        assertEquals(color(R.color.fond_boutton_vert), ((ColorDrawable) dialog.findViewById(R.id.positiveButton).getBackground()).getColor());
         dialog.findViewById(R.id.positiveButton).performClick();
         dialog.findViewById(R.id.negativeButton).performClick();
         dialog.findViewById(R.id.neutralButton).performClick();
         assertEquals(Arrays.asList(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL), clicks);
+    }
+
+    @Test
+    public void popupDialogTakesStyledResourceTexts() {
+        Resources base = activity.getResources();
+        Resources styledTexts = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public CharSequence getText(int id) {
+                return Html.fromHtml("<b>" + base.getString(id) + "</b>");
+            }
+        };
+        Context context = new ContextWrapper(activity) {
+            @Override
+            public Resources getResources() {
+                return styledTexts;
+            }
+        };
+        CustomFontPopupDialog dialog = new CustomFontPopupDialog.Builder(context).setTitle(R.string.txt_log).setMessage(R.string.txt_chargement)
+                .setPositiveButton(R.string.txt_btn_maj, null).setNegativeButton(R.string.txt_tables, null).setNeutralButton(R.string.app_name, null).create();
+
+        assertEquals(base.getString(R.string.txt_log), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(base.getString(R.string.txt_chargement), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        assertEquals(base.getString(R.string.app_name), ((TextView) dialog.findViewById(R.id.neutralButton)).getText().toString());
     }
 
     @Test

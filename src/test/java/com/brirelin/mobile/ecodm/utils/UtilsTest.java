@@ -10,15 +10,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -37,14 +40,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -89,13 +95,55 @@ public class UtilsTest {
         assertTrue(Utils.getLog("autre").isEmpty());
     }
 
+    private static Location fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    /** The device's location service, which gives GPS updates only with the fine location permission. */
+    @Implements(LocationManager.class)
+    public static class DeviceLocationManager extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected void requestLocationUpdates(String provider, long minTime, float minDistance, LocationListener listener, Looper looper) {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("gps provider needs ACCESS_FINE_LOCATION");
+            }
+            super.requestLocationUpdates(provider, minTime, minDistance, listener, looper);
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceLocationManager.class)
+    public void gpsTrackerFollowsNewFixesAndCannotLocateWithoutGpsUpdates() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertFalse(new GPSTracker(activity).canGetLocation());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).simulateLocation(fix(45.76, 4.83));
+        GPSTracker tracker = new GPSTracker(activity);
+        shadowOf(locationManager).simulateLocation(fix(45.19, 5.72));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(tracker.canGetLocation());
+        assertEquals(45.19, tracker.getLatitude(), 1e-9);
+        assertEquals(5.72, tracker.getLongitude(), 1e-9);
+        tracker.stopUsingGPS();
+    }
+
     /** The device's geocoding service: Robolectric's own answers only a Geocoder that the test holds. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static List<Address> addresses;
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (addresses == null) {
+                throw new IOException("no network");
+            }
             return addresses.subList(0, Math.min(maxResults, addresses.size()));
         }
 
@@ -120,6 +168,8 @@ public class UtilsTest {
         assertEquals(45.76, latLng.latitude, 1e-9);
         assertEquals(4.83, latLng.longitude, 1e-9);
         assertEquals(zero, Utils.geocodeInverseMap(activity, new LatLng(45.76, 4.83)));
+        DeviceGeocoder.addresses = null;
+        assertNull(Utils.geocodeInverseMap(activity, new LatLng(45.76, 4.83)));
     }
 
     @Test
@@ -221,10 +271,11 @@ public class UtilsTest {
         assertTrue(activity.isFinishing());
         Intent reload = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getClass().getName(), reload.getComponent().getClassName());
+        assertEquals(0, reload.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     }
 
     @Test
-    public void onlyFastNetworksCountAsConnectedFast() {
+    public void onlyFastNetworksCountAsConnectedFastAndWifiAloneCountsAsInternet() {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         int[][] networks = {{ConnectivityManager.TYPE_WIFI, 0}, {ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE},
                 {ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE}, {ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UNKNOWN}};
@@ -235,6 +286,10 @@ public class UtilsTest {
             fast[i] = AppStatus.isConnectedFast(activity);
         }
         assertTrue(Arrays.equals(new boolean[]{true, true, false, false}, fast));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(AppStatus.getInstance(activity).isInternetOn());
     }
 
     @Test
