@@ -68,9 +68,7 @@ public class UtilsTest {
     @Test
     public void insertLogStoresPositionAndContext() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(45.76);
-        location.setLongitude(4.83);
+        Location location = fix(45.76, 4.83);
         location.setSpeed(12.5f);
         location.setAccuracy(8f);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
@@ -287,8 +285,7 @@ public class UtilsTest {
         }
         assertTrue(Arrays.equals(new boolean[]{true, true, false, false}, fast));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppTestSupport.connectWifi(activity);
         assertTrue(AppStatus.getInstance(activity).isInternetOn());
     }
 
