@@ -87,7 +87,7 @@ public class ECODMApplication extends Application {
      * Each retry doubles the timeout, so 15000 gives attempts of 15 s and then 30 s.
      */
     public<T> void addToRequestQueue(Request<T> req, int maxRetry) {
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(maxRetry, 1, 1);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(maxRetry, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         req.setRetryPolicy(policy);
         // All requests queued through the timeout overloads share TAG, so
@@ -98,7 +98,7 @@ public class ECODMApplication extends Application {
 
     public<T> void addToRequestQueue(Request<T> req) {
         // Default of 2.5 s, then 5 s on the single retry.
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(2500, 1, 1);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         req.setRetryPolicy(policy);
         req.setTag(TAG);

@@ -15,7 +15,7 @@ public class CustomFontButton extends Button {
 
 	public CustomFontButton(Context context) {
 		super(context);
-		final Typeface customFont = FontOverride.applyCustomFont(context, 0);
+		final Typeface customFont = FontOverride.applyCustomFont(context, Typeface.NORMAL);
 		setTypeface(customFont);
 		addStyleButton();
 	}

@@ -16,7 +16,7 @@ public class CustomFontCheckBox extends CheckBox {
 	
 	public CustomFontCheckBox(Context context) {
 		super(context);
-		final Typeface customFont = FontOverride.applyCustomFont(context, 0);
+		final Typeface customFont = FontOverride.applyCustomFont(context, Typeface.NORMAL);
 		setTypeface(customFont);
 	}
 

@@ -19,7 +19,7 @@ public class CustomFontEditText extends EditText {
 	
 	public CustomFontEditText(Context context) {
 		super(context);
-		final Typeface customFont = FontOverride.applyCustomFont(context, 0);
+		final Typeface customFont = FontOverride.applyCustomFont(context, Typeface.NORMAL);
 		setTypeface(customFont);
 		addStyleEditText();
 	}

@@ -50,7 +50,7 @@ public class CustomFontProgressDialog extends ProgressDialog {
 		final View alertMessage = findViewById(android.R.id.message);
 
 		// Applique la police personnalisée
-		final Typeface customFont = FontOverride.applyCustomFont(getContext(), 0);
+		final Typeface customFont = FontOverride.applyCustomFont(getContext(), Typeface.NORMAL);
 
 		if (alertTitle != null) {
 			((TextView) alertTitle).setTypeface(customFont);

@@ -2,6 +2,7 @@ package com.brirelin.mobile.ecodm.customView;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -75,12 +76,12 @@ public class CustomFontSpinnerAdapter<T> extends BaseAdapter implements SpinnerA
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
  
     	CustomFontTextView txt = new CustomFontTextView(activity);
-        // Row 0 is styled apart from the rest, in grey with font style 2, to distinguish the first
+        // Row 0 is styled apart from the rest, in grey italics, to distinguish the first
         // entry in the dropdown.
         if (position == 0)
         {
         	txt.setTextColor(Color.GRAY);
-        	txt.setTypeface(FontOverride.applyCustomFont(activity, 2));
+        	txt.setTypeface(FontOverride.applyCustomFont(activity, Typeface.ITALIC));
         }
         else
         {

@@ -19,7 +19,7 @@ public class CustomFontTextView extends TextView {
 
 	public CustomFontTextView(Context context) {
 		super(context);
-		final Typeface customFont = FontOverride.applyCustomFont(context, 0);
+		final Typeface customFont = FontOverride.applyCustomFont(context, Typeface.NORMAL);
 		setTypeface(customFont);
 		addStyleTextView();
 	}

@@ -120,7 +120,7 @@ public class AppStatus {
                     urlConn.setDoInput(true);
                     urlConn.connect();
 
-                    if (urlConn.getResponseCode() == 200) { //Réponse OK du serveur
+                    if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) { //Réponse OK du serveur
                         //connecté
                         Log.e("AppStatus.", "isURLAccessible - response = " + urlConn.getResponseCode());
                         urlAccessible = true;
@@ -136,7 +136,7 @@ public class AppStatus {
                     urlConn.setDoInput(true);
                     urlConn.connect();
 
-                    if (urlConn.getResponseCode() == 200) { //Réponse OK du serveur
+                    if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) { //Réponse OK du serveur
                         //connecté
                         Log.e("AppStatus.", "isURLAccessible - response = " + urlConn.getResponseCode());
                         urlAccessible = true;
@@ -153,21 +153,21 @@ public class AppStatus {
 
 
     /**
-     * Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Returns true when
-     * either is connected or connecting; a type the device lacks counts as disconnected.
+     * Returns true when the mobile or Wi-Fi network is connected or connecting; a type the device
+     * lacks counts as disconnected.
      */
     public final boolean isInternetOn() {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (connectivityManager != null && (getState(connectivityManager, 0)
-                == NetworkInfo.State.CONNECTED || getState(connectivityManager, 0)
-                == NetworkInfo.State.CONNECTING || getState(connectivityManager, 1)
-                == NetworkInfo.State.CONNECTING || getState(connectivityManager, 1)
+        if (connectivityManager != null && (getState(connectivityManager, ConnectivityManager.TYPE_MOBILE)
+                == NetworkInfo.State.CONNECTED || getState(connectivityManager, ConnectivityManager.TYPE_MOBILE)
+                == NetworkInfo.State.CONNECTING || getState(connectivityManager, ConnectivityManager.TYPE_WIFI)
+                == NetworkInfo.State.CONNECTING || getState(connectivityManager, ConnectivityManager.TYPE_WIFI)
                 == NetworkInfo.State.CONNECTED)) {
 
             return true;
-        } else if (connectivityManager != null && (getState(connectivityManager, 0)
-                != NetworkInfo.State.DISCONNECTED && getState(connectivityManager, 1)
+        } else if (connectivityManager != null && (getState(connectivityManager, ConnectivityManager.TYPE_MOBILE)
+                != NetworkInfo.State.DISCONNECTED && getState(connectivityManager, ConnectivityManager.TYPE_WIFI)
                 == NetworkInfo.State.DISCONNECTED)) {
         }// if
 

@@ -46,7 +46,7 @@ public class ViewIncompatibleVersionActivity extends AppCompatActivity {
     private CustomFontButton btnMaj;
 
     private final int REQUEST_CODE_PERMISSION = 187;
-    private static final int MEGABYTE = 1024;
+    private static final int KILOBYTE = 1024;
 
     String[] PERMISSIONS = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -176,7 +176,7 @@ public class ViewIncompatibleVersionActivity extends AppCompatActivity {
                             InputStream input = connection.getInputStream();
                             FileOutputStream output = new FileOutputStream(fichierApk);
 
-                            byte data[] = new byte[1024];
+                            byte data[] = new byte[KILOBYTE];
 
                             long total = 0;
                             while ((count = input.read(data)) > 0) {
