@@ -83,11 +83,11 @@ public class ECODMApplication extends Application {
     }
 
     /**
-     * maxRetry is passed as the initial timeout in ms, with one retry and backoff multiplier 1.
+     * timeoutMs is the initial timeout, with one retry and backoff multiplier 1.
      * Each retry doubles the timeout, so 15000 gives attempts of 15 s and then 30 s.
      */
-    public<T> void addToRequestQueue(Request<T> req, int maxRetry) {
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(maxRetry, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+    public<T> void addToRequestQueue(Request<T> req, int timeoutMs) {
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         req.setRetryPolicy(policy);
         // All requests queued through the timeout overloads share TAG, so

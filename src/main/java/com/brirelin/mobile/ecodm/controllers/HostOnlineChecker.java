@@ -27,8 +27,8 @@ public class HostOnlineChecker extends AsyncTask<Void, Void, Boolean> {
 
     private final HostOnlineCheckerFinishedListener finishedListener;
 
-    public HostOnlineChecker(HostOnlineCheckerFinishedListener mFinishListeneListener, Activity mActivity) {
-        finishedListener = mFinishListeneListener;
+    public HostOnlineChecker(HostOnlineCheckerFinishedListener mFinishedListener, Activity mActivity) {
+        finishedListener = mFinishedListener;
         activity = mActivity;
         mpPrefs = SessionUserUtils.getParametreUser(activity);
         if(!mpPrefs.isEmpty()){

@@ -512,9 +512,9 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
     //Supprimer tout les dossiers inexistantes sur le serveur
     private void deleteAllDemandeNotInJson(List<Integer> clefsDemande)
     {
-        String tableDemande = DemandeDao.Properties.ClefDemande.columnName;
-        String where2 = "";
-        where2 += DemandeDao.Properties.IsTransfertServeur.columnName +" = 1 " ;
+        String columnClefDemande = DemandeDao.Properties.ClefDemande.columnName;
+        String whereClause = "";
+        whereClause += DemandeDao.Properties.IsTransfertServeur.columnName +" = 1 " ;
 
         // For [12, 15] the filter becomes "<IsTransfertServeur> = 1 AND <ClefDemande> NOT IN
         // (12,15)". A null or empty list leaves every transferred demande as a candidate.
@@ -528,12 +528,12 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
             }
 
             if(!listClefs.trim().equals(""))
-                where2 += " AND "+ tableDemande +" NOT IN ("+listClefs+")";
+                whereClause += " AND "+ columnClefDemande +" NOT IN ("+listClefs+")";
         }
 
 
         //Recuperer les demandes à supprimer
-        Cursor cursor = db.query(mDemandeDao.getTablename(), mDemandeDao.getAllColumns(), where2, null, null, null, null);
+        Cursor cursor = db.query(mDemandeDao.getTablename(), mDemandeDao.getAllColumns(), whereClause, null, null, null, null);
 
         if (cursor != null  && cursor.moveToFirst()) {
             do {

@@ -28,8 +28,8 @@ public class CustomFontSpinnerAdapter<T> extends BaseAdapter implements SpinnerA
     private int pictoSpinner = 0;
     private float txtSize = 0;
      
-    public CustomFontSpinnerAdapter(Context context, List<T> asr) {
-        this.items = asr;
+    public CustomFontSpinnerAdapter(Context context, List<T> items) {
+        this.items = items;
         activity = context;
     	TypedValue value = new TypedValue();
 		// The dimen is resolved and read with getFloat, so it must be declared as a plain float
@@ -38,10 +38,10 @@ public class CustomFontSpinnerAdapter<T> extends BaseAdapter implements SpinnerA
 		txtSize = value.getFloat();
     }
      
-    public CustomFontSpinnerAdapter(Context context, T[] asr) {
+    public CustomFontSpinnerAdapter(Context context, T[] items) {
         activity = context;
         // Arrays.asList keeps the list backed by the caller's array and fixed in size.
-        this.items = Arrays.asList(asr);
+        this.items = Arrays.asList(items);
     	TypedValue value = new TypedValue();
 		activity.getResources().getValue(R.dimen.dim_text_size_dynamique, value, true);
 		txtSize = value.getFloat();

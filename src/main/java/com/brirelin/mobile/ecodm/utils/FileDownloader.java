@@ -22,11 +22,10 @@ public class FileDownloader {
     private static final int  MEGABYTE = 1048576;
 
     /**
-     * directory is the output file itself, since it is opened directly for writing. Returns true
-     * only after the file is written and the thumbnail call returns. Any I/O or URL error gives
-     * false.
+     * Returns true only after outputFile is written and the thumbnail call returns. Any I/O or
+     * URL error gives false.
      */
-    public static boolean downloadFile(String fileUrl, File directory, Activity monContext, String u_path, int iLargeurMax, int iHauteurMax, String u_pathMiniature) {
+    public static boolean downloadFile(String fileUrl, File outputFile, Activity monContext, String u_path, int iLargeurMax, int iHauteurMax, String u_pathMiniature) {
         try {
             URL url   = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -36,7 +35,7 @@ public class FileDownloader {
             InputStream inputStream = urlConnection.getInputStream();
 
             //set the path where we want to save
-            FileOutputStream   fileOutputStream  = new FileOutputStream(directory);
+            FileOutputStream   fileOutputStream  = new FileOutputStream(outputFile);
 
             byte[] buffer = new byte[MEGABYTE];
             int bufferLength = 0;
@@ -51,7 +50,7 @@ public class FileDownloader {
             inputStream.close();
             urlConnection.disconnect();
 
-            Utils.createThumbnail(monContext, directory.getAbsolutePath(), iLargeurMax, iHauteurMax, u_pathMiniature, true);
+            Utils.createThumbnail(monContext, outputFile.getAbsolutePath(), iLargeurMax, iHauteurMax, u_pathMiniature, true);
 
             return true;
 

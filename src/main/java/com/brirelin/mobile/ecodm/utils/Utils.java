@@ -127,8 +127,8 @@ public class Utils {
     public static boolean isHostOnline(Activity activity, boolean isHttp){
 
         AppStatus appStatus = new AppStatus();
-        String URL = getUrl(activity, isHttp, true, Parameters.URL_AUTH);
-        return appStatus.isURLAccessible(activity, URL, isHttp);
+        String url = getUrl(activity, isHttp, true, Parameters.URL_AUTH);
+        return appStatus.isURLAccessible(activity, url, isHttp);
     }
 
     /**

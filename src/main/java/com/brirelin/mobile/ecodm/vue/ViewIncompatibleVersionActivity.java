@@ -41,7 +41,7 @@ public class ViewIncompatibleVersionActivity extends AppCompatActivity {
 
     public static final String TAG = "ViewIncompatibleVersion";
     private ProgressBar mProgressBar;
-    private LinearLayout mRl;
+    private LinearLayout mLoadingPanel;
     private CustomFontTextView txtAvancement;
     private CustomFontButton btnMaj;
 
@@ -70,7 +70,7 @@ public class ViewIncompatibleVersionActivity extends AppCompatActivity {
 
         mProgressBar = (ProgressBar) findViewById(R.id.activity_splash_progress_bar);
         txtAvancement = (CustomFontTextView) findViewById(R.id.txtAvancement);
-        mRl = (LinearLayout) findViewById(R.id.loadingPanel);
+        mLoadingPanel = (LinearLayout) findViewById(R.id.loadingPanel);
         final Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         btnMaj = (CustomFontButton) findViewById(R.id.btnMaj);
@@ -255,8 +255,8 @@ public class ViewIncompatibleVersionActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             Log.e(TAG, "onPreExecute()");
-            if (!mRl.isShown()) {
-                mRl.setVisibility(View.VISIBLE);
+            if (!mLoadingPanel.isShown()) {
+                mLoadingPanel.setVisibility(View.VISIBLE);
             }
             txtAvancement.setText(getString(R.string.txt_msg_info_begin_download));
 
@@ -267,8 +267,8 @@ public class ViewIncompatibleVersionActivity extends AppCompatActivity {
             super.onPostExecute(result);
             Log.e(TAG, "onPostExecute()");
 
-            if (mRl.isShown()) {
-                mRl.setVisibility(View.GONE);
+            if (mLoadingPanel.isShown()) {
+                mLoadingPanel.setVisibility(View.GONE);
             }
             txtAvancement.setText("");
         }
