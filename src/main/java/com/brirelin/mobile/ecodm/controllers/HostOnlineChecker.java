@@ -39,7 +39,7 @@ public class HostOnlineChecker extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(java.lang.Void... params) {
+    protected Boolean doInBackground(Void... params) {
         // Runs on a background thread, which keeps the network check off the UI thread.
         return Utils.isHostOnline(activity, isHttps);
     }

@@ -248,7 +248,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
         Log.e(Parameters.TAG_ECODM, "LoadingTask.downloadResources - URL DATA USER : " + url);
 
         RequestFuture<JSONObject> future = RequestFuture.newFuture();
-        JsonObjectRequest request = new JsonObjectRequest(url,(JSONObject)null, future, future);
+        JsonObjectRequest request = new JsonObjectRequest(url, null, future, future);
         // Attempts of 15 s and then 30 s. get() has no timeout of its own, so it returns only when
         // Volley delivers the response or the final error.
         ECODMApplication.getInstance().addToRequestQueue(request, 15000);

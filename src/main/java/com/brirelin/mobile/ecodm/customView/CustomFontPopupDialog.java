@@ -212,7 +212,7 @@ public class CustomFontPopupDialog extends Dialog {
 				// Clicks are forwarded with the dialog and BUTTON_POSITIVE. Nothing here dismisses
 				// the dialog, so the listener must do it if needed.
 				if (positiveButtonClickListener != null) {
-					((CustomFontButton) layout.findViewById(R.id.positiveButton))
+					layout.findViewById(R.id.positiveButton)
 					.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							positiveButtonClickListener.onClick(dialog, BUTTON_POSITIVE);
@@ -228,7 +228,7 @@ public class CustomFontPopupDialog extends Dialog {
 			if (negativeButtonText != null) {
 				((CustomFontButton) layout.findViewById(R.id.negativeButton)).setText(negativeButtonText);
 				if (negativeButtonClickListener != null) {
-					((CustomFontButton) layout.findViewById(R.id.negativeButton))
+					layout.findViewById(R.id.negativeButton)
 					.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							// The negative button follows the same rule: it passes BUTTON_NEGATIVE
@@ -246,7 +246,7 @@ public class CustomFontPopupDialog extends Dialog {
 			if (neutralButtonText != null) {
 				((CustomFontButton) layout.findViewById(R.id.neutralButton)).setText(neutralButtonText);
 				if (neutralButtonClickListener != null) {
-					((CustomFontButton) layout.findViewById(R.id.neutralButton))
+					layout.findViewById(R.id.neutralButton)
 					.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							// The neutral button passes BUTTON_NEUTRAL and, like the others,

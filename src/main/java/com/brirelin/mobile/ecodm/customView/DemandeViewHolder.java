@@ -28,20 +28,20 @@ public class DemandeViewHolder extends RecyclerView.ViewHolder {
 	public DemandeViewHolder(View view) {
 		super(view);
 
-		// Each cast requires the layout to declare that id with exactly this view type. A
+		// Each field requires the layout to declare that id with exactly this view type. A
 		// different type throws ClassCastException when the holder is created.
-		lblCommune = (CustomFontTextView) view.findViewById(R.id.lblCommune);
-		detailCommune = (CustomFontTextView) view.findViewById(R.id.detailCommune);
-		lblDetenteur = (CustomFontTextView) view.findViewById(R.id.lblDetenteur);
-		detailDetenteur = (CustomFontTextView) view.findViewById(R.id.detailDetenteur);
-		detailService = (CustomFontTextView) view.findViewById(R.id.detailService);
-		detailTypeDemande = (CustomFontTextView) view.findViewById(R.id.detailTypeDemande);
-		detailDate = (CustomFontTextView) view.findViewById(R.id.detailDate);
-		detailCommentaire = (CustomFontTextView) view.findViewById(R.id.detailCommentaire);
-		detailAdresse = (CustomFontTextView) view.findViewById(R.id.detailAdresse);
+		lblCommune = view.findViewById(R.id.lblCommune);
+		detailCommune = view.findViewById(R.id.detailCommune);
+		lblDetenteur = view.findViewById(R.id.lblDetenteur);
+		detailDetenteur = view.findViewById(R.id.detailDetenteur);
+		detailService = view.findViewById(R.id.detailService);
+		detailTypeDemande = view.findViewById(R.id.detailTypeDemande);
+		detailDate = view.findViewById(R.id.detailDate);
+		detailCommentaire = view.findViewById(R.id.detailCommentaire);
+		detailAdresse = view.findViewById(R.id.detailAdresse);
 		// The photo strip's layout manager and adapter are set later, in
 		// DemandeAdapter.onBindViewHolder.
-		photoRecyclerView = (RecyclerView) view.findViewById(R.id.photoRecyclerView);
+		photoRecyclerView = view.findViewById(R.id.photoRecyclerView);
 
 	}
 }

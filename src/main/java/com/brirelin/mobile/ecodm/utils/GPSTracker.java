@@ -80,7 +80,7 @@ public final class GPSTracker implements LocationListener{
                 return null;
             }// if
 
-            this.locationManager = (LocationManager) this.mContext.getSystemService(this.mContext.LOCATION_SERVICE);
+            this.locationManager = (LocationManager) this.mContext.getSystemService(Context.LOCATION_SERVICE);
 
             // isGPSEnabled is only logged and does not gate the request below.
             this.isGPSEnabled = this.gpsCheck() && this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -111,7 +111,7 @@ public final class GPSTracker implements LocationListener{
                         location = newLocation;
                     }//for
 
-                    Log.e(Parameters.TAG_ECODM, "GPSTracker.getLocation - location test != null = " + ((this.location != null)?true:false));
+                    Log.e(Parameters.TAG_ECODM, "GPSTracker.getLocation - location test != null = " + (this.location != null));
                 }// if
             } // if
         } catch (Exception e) {

@@ -21,7 +21,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
 
-        txtv_titre_activity = (CustomFontTextView) findViewById(R.id.txtTitreActivity);
-        mFrameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        txtv_titre_activity = findViewById(R.id.txtTitreActivity);
+        mFrameLayout = findViewById(R.id.frameLayout);
     }
 }

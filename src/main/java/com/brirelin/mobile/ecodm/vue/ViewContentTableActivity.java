@@ -36,10 +36,10 @@ public class ViewContentTableActivity extends BaseActivity{
 
         String nomTable = getIntent().getStringExtra("TABLE_NAME");
 
-        cftv_intituletable=(CustomFontTextView)findViewById(R.id.txtNomTable);
+        cftv_intituletable=findViewById(R.id.txtNomTable);
         cftv_intituletable.setText(nomTable);
 
-        webView = (WebView) findViewById(R.id.WebViewContentTable);
+        webView = findViewById(R.id.WebViewContentTable);
         webView.setWebViewClient(new ViewContentTableActivity.Callback());
         WebSettings webSettings = webView.getSettings();
         webSettings.setTextSize(WebSettings.TextSize.SMALLEST);

@@ -65,15 +65,15 @@ public class ViewIncompatibleVersionActivity extends AppCompatActivity {
         String text = SessionUserUtils.getEcodmVersion() + " " + this.getResources().getString(R.string.txt_erreur_version)
                 + " " + SessionUserUtils.getEcorecVersion();
 
-        CustomFontTextView msg = (CustomFontTextView) findViewById(R.id.txtPasMouv);
+        CustomFontTextView msg = findViewById(R.id.txtPasMouv);
         msg.setText(text);
 
-        mProgressBar = (ProgressBar) findViewById(R.id.activity_splash_progress_bar);
-        txtAvancement = (CustomFontTextView) findViewById(R.id.txtAvancement);
-        mLoadingPanel = (LinearLayout) findViewById(R.id.loadingPanel);
+        mProgressBar = findViewById(R.id.activity_splash_progress_bar);
+        txtAvancement = findViewById(R.id.txtAvancement);
+        mLoadingPanel = findViewById(R.id.loadingPanel);
         final Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        btnMaj = (CustomFontButton) findViewById(R.id.btnMaj);
+        btnMaj = findViewById(R.id.btnMaj);
         final String versionEcorec = SessionUserUtils.getEcorecVersion();
         String versionEcodm = SessionUserUtils.getEcodmVersion();
 

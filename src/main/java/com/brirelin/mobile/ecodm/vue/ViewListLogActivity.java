@@ -25,7 +25,7 @@ public class ViewListLogActivity extends BaseActivity {
             txtv_titre_activity.setText(getString(R.string.txt_log));
             View child = getLayoutInflater().inflate(R.layout.activity_view_list_log, null);
             mFrameLayout.addView(child);
-            WebView webView = (WebView) findViewById(R.id.WebViewContentLog);
+            WebView webView = findViewById(R.id.WebViewContentLog);
             webView.setWebViewClient(new ViewListLogActivity.Callback());
             WebSettings webSettings = webView.getSettings();
             webSettings.setTextSize(WebSettings.TextSize.SMALLEST);

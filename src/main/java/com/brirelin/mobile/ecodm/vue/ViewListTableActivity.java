@@ -23,7 +23,7 @@ public class ViewListTableActivity extends BaseActivity implements AdapterView.O
         View child = getLayoutInflater().inflate(R.layout.activity_view_list_table, null);
         mFrameLayout.addView(child);
 
-        listTable = (ListView) findViewById(R.id.listTables);
+        listTable = findViewById(R.id.listTables);
 
         listTable.setAdapter(new ArrayAdapter<String>(this, R.layout.layout_table_list_item, R.id.list_content, Parameters.LIST_TABLES));
 
