@@ -108,9 +108,7 @@ public class SessionUserUtils {
         int clefChauffeur = sharedPreferences.getInt("clefChauffeur", 0);
         int ancienClefChauffeur = sharedPreferences.getInt("ancienClefChauffeur", 0);
 
-        String url = prefUrlServeurEcorec;
-
-        parametreUser.put("prefUrlServeurEcorec", url);
+        parametreUser.put("prefUrlServeurEcorec", prefUrlServeurEcorec);
         parametreUser.put("prefIpEcorec", prefIpEcorec);
         parametreUser.put("prefPortIpEcorec", prefPortEcorec);
         parametreUser.put("prefLoginEcorec", prefLoginEcorec);

@@ -34,11 +34,7 @@ public class UploadUtil {
             return;
         }
 
-        // Final copies so the anonymous request classes below can capture them.
-        final String finalImageNameToUpload = imageNameToUpload;
-        final String eFileName = imageName;
-        final int eClefDemande = clefDemande;
-        String imagesFiles = externalDirectory.getAbsolutePath() + "/" + taskFolderName +"/"+eFileName;
+        String imagesFiles = externalDirectory.getAbsolutePath() + "/" + taskFolderName +"/"+imageName;
         Log.e("test upload", "uploadImage imagesFiles = " + imagesFiles);
         File image = new File(imagesFiles);
         if (image.exists()) {
@@ -49,7 +45,7 @@ public class UploadUtil {
 
             final String encodedFile = Base64.encodeBytes(data);
             Log.e("file", encodedFile);
-            Log.e("fileName", String.valueOf(finalImageNameToUpload));
+            Log.e("fileName", String.valueOf(imageNameToUpload));
             Log.e("clefDemande", String.valueOf(clefDemande));
             Log.e("urlUpload", uploadOnServerUrl);
 
@@ -83,8 +79,8 @@ public class UploadUtil {
                 {
                     Map<String, String>  params = new HashMap<>();
                     params.put("file", encodedFile);
-                    params.put("fileName", String.valueOf(finalImageNameToUpload));
-                    params.put("clefDemande", String.valueOf(eClefDemande));
+                    params.put("fileName", String.valueOf(imageNameToUpload));
+                    params.put("clefDemande", String.valueOf(clefDemande));
                     return params;
                 }
             };

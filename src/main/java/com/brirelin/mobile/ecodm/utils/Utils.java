@@ -138,7 +138,6 @@ public class Utils {
      */
     public static Chauffeur getChauffeurConnecte(int clefChauffeur){
         ChauffeurDao chauffeurDao = ECODMApplication.getInstance().getDaoSession().getChauffeurDao();
-        SQLiteDatabase db = ECODMApplication.getInstance().getDb();
 
         String WHERE_CLAUSE = ChauffeurDao.Properties.ClefChauffeur.columnName + " = " + clefChauffeur;
 
@@ -516,8 +515,6 @@ public class Utils {
         logEcoMobile.setHeureLog(heure);
         logEcoMobile.setIsTransfertServeur(false);
         logEcoMobile.setClefTypeOperation(21);
-        logEcoMobile.setVitesse(vitesse);
-        logEcoMobile.setPrecision(precision);
         logEcoMobile.setDeviceID(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
         logEcoMobile.setTypeUser(SessionUserUtils.getTypeUser());
         logEcoMobile.setClefChauffeur(SessionUserUtils.getClefChauffeur());
@@ -585,7 +582,7 @@ public class Utils {
                         @Override
                         public void onResponse(String response) {
 
-                            if (!response.equals("") && !response.equals("")) {
+                            if (!response.equals("")) {
 
                                 int clefDemande = NumberUtils.toInt(response.trim());
 
@@ -676,7 +673,7 @@ public class Utils {
             for(File file: dir.listFiles()) {
                 Log.i("List Images :::", file.getName());
                 if (!file.getName().equals("thumb") &&
-                        !(signatureExclude && (signatureExclude && file.getName().trim().startsWith(Parameters.SIGN_FILENAME)))) {
+                        !(signatureExclude && file.getName().trim().startsWith(Parameters.SIGN_FILENAME))) {
 
                     listImage.add((isFullPath ? path + (!path.endsWith("/") ? "/" : "") : "") + file.getName());
 
