@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: an older database opened through ECODMOpenHelper. */
+/** An older database opened through ECODMOpenHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class ECODMOpenHelperTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import stubs.EcoServerStub;
 
-/** Jobs 1 to 5: the launcher, LoadingTask's gate, version check, push and pull, against the stand-in. */
+/** The launcher, LoadingTask's gate, version check, push and pull, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupSyncTest {
 

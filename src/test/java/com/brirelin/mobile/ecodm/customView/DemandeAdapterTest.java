@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 11: the demande list rows. */
+/** The demande list rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandeAdapterTest {
 

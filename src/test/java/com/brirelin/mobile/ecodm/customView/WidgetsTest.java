@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: the custom-font widgets, dialogs and spinner adapter. */
+/** The custom-font widgets, dialogs and spinner adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 

@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** Job 13: the log file goes to the FTP server of Parameters.ftp_*, here Apache FtpServer on 127.0.0.1. */
+/** The log file goes to the FTP server of Parameters.ftp_*, here Apache FtpServer on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class SendLogFileTest {
 

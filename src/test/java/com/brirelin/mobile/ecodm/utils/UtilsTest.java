@@ -58,7 +58,7 @@ import java.util.Locale;
 
 import stubs.EcoServerStub;
 
-/** Jobs 12, 14, 15, 16, 18 and 19: Utils, SessionUserUtils, GPSTracker and FileDownloader. */
+/** Utils, SessionUserUtils, GPSTracker and FileDownloader. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubs.EcoServerStub;
 
-/** Jobs 6 to 9: host check, tables, log, incompatible version screen with its update download. */
+/** Host check, tables, log, incompatible version screen with its update download. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
